@@ -1,0 +1,77 @@
+package com.lanranor.noteb.note;
+
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+
+import com.lanranor.noteb.BaseActivity;
+import com.lanranor.noteb.Injection;
+import com.lanranor.noteb.R;
+import com.lanranor.noteb.util.FragmentUtils;
+import com.lanranor.noteb.data.DataComponent;
+import com.yandex.metrica.YandexMetrica;
+
+public class NoteBaseActivity extends BaseActivity {
+
+  public static final String TAG = NoteBaseActivity.class.getSimpleName();
+
+  private NotePresenter presenter;
+
+  private void initToolbar() {
+    Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+    a(toolbar);
+  }
+
+  @Override
+  public void onBackPressed() {
+    // Back navigation proceeds only when the presenter returns true, so it can consume the press.
+    if (presenter.handleBackPressed()) {
+      super.onBackPressed();
+    }
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.activity_note);
+    initToolbar();
+    // After recreation the framework restores the fragment. Reusing it avoids adding a second copy
+    // over the first.
+    NoteBaseFragment fragment =
+     (NoteBaseFragment) f().a(R.id.contentFrame);
+    if (fragment == null) {
+      fragment = NoteFragment.newInstance();
+      FragmentUtils.addFragment(f(), fragment, R.id.contentFrame);
+    }
+
+    // The presenter is created after the fragment is known, because it needs that fragment as its
+    // view.
+    presenter =
+     new NotePresenter(Injection.provideRepository(getApplicationContext()), DataComponent.getInstance(this), fragment, Injection.provideSchedulers());
+    afterCreate();
+  }
+
+  @Override
+  protected void onStart() {
+    super.onStart();
+    presenter.start();
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // The presenter is released after the activity's own teardown.
+    presenter.destroy();
+  }
+
+  @Override
+  public boolean onMenuOpened(int featureId, Menu menu) {
+    // 108 is the support action bar menu feature
+    if (featureId == 108 && menu != null) {
+      YandexMetrica.reportEvent("MENU_EVENTS","{\"MENU\":\"MENU_TAP\"}");
+    }
+
+    return super.onMenuOpened(featureId, menu);
+  }
+
+}
