@@ -5,7 +5,6 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.h;
 import android.support.v4.app.ActivityCompat;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -140,7 +139,7 @@ public final class BrowserActivity_ extends WebBrowserActivity
     public static class IntentBuilder extends ActivityIntentBuilder<BrowserActivity_.IntentBuilder> {
 
         private Fragment fragment;
-        private h supportFragment;
+        private android.support.v4.app.Fragment supportFragment;
 
         public IntentBuilder(Context context) {
             super(context, BrowserActivity_.class);
@@ -150,7 +149,7 @@ public final class BrowserActivity_ extends WebBrowserActivity
         public PostActivityStarter startForResult(int requestCode) {
             // Prefers supportFragment when set, then fragment, then the context.
             if (supportFragment != null) {
-                supportFragment.a(intent, requestCode);
+                supportFragment.startActivityForResult(intent, requestCode);
             } else {
                 if (fragment != null) {
                     fragment.startActivityForResult(intent, requestCode, lastOptions);

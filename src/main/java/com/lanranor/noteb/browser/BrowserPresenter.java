@@ -24,7 +24,7 @@ public class BrowserPresenter implements BrowserContract.Presenter {
 
     private final SchedulerProvider schedulerProvider;
 
-    private final a.a.b.a_2 compositeDisposable = new a.a.b.a_2();
+    private final io.reactivex.disposables.CompositeDisposable compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
     private String searchUrl;
 
@@ -94,6 +94,6 @@ public class BrowserPresenter implements BrowserContract.Presenter {
 
     @Override
     public void onStop() {
-        compositeDisposable.c();
+        compositeDisposable.clear();
     }
 }

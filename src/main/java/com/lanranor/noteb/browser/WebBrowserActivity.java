@@ -49,6 +49,7 @@ public class WebBrowserActivity extends BaseActivity implements BrowserContract.
     protected AnimatedProgressBar progressView;
     protected TextView placeholderView;
     protected String webLink;
+    protected DataComponent dataComponent;
     private boolean fullscreen = false;
     private boolean immersive = false;
     private FrameLayout customViewContainer;
@@ -153,9 +154,9 @@ public class WebBrowserActivity extends BaseActivity implements BrowserContract.
     private void setupToolbar() {
         Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
-        android.support.v7.app.a_2 ab = g();
+        android.support.v7.app.ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.a(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -2,7 +2,7 @@ package com.lanranor.noteb.data;
 
 import android.content.Context;
 
-import org.a.a.c.c_2;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class DataComponent extends SettingsFacade {
 
@@ -22,10 +22,10 @@ public final class DataComponent extends SettingsFacade {
   public static DataComponent getInstance(Context context) {
     if (instance == null) {
       // The previous scope is cleared for settings creation and restored right after.
-      c_2 cookie = c_2.a((c_2) null);
+      OnViewChangedNotifier cookie = OnViewChangedNotifier.replaceNotifier((OnViewChangedNotifier) null);
       instance = new DataComponent(context.getApplicationContext());
       instance.initSettings();
-      c_2.a(cookie);
+      OnViewChangedNotifier.replaceNotifier(cookie);
     }
     return instance;
   }

@@ -8,17 +8,17 @@ import android.view.ViewGroup;
 import com.lanranor.noteb.R;
 import com.lanranor.noteb.data.DataComponent;
 
-import org.a.a.c.a_2;
-import org.a.a.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class NoteActivity_ extends NoteBaseActivity
-    implements a_2 {
+    implements HasViews {
 
     /**
      * Each activity instance owns its injector, which is used for view binding after every
      * setContentView.
      */
-    private final c_2 injector = new c_2();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     
     private void initDataComponent(Bundle bundle) {
@@ -26,7 +26,7 @@ public final class NoteActivity_ extends NoteBaseActivity
     }
     
     @Override
-    public <T extends View> T b(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         return (T)findViewById(id);
     }
 
@@ -34,10 +34,10 @@ public final class NoteActivity_ extends NoteBaseActivity
     public void onCreate(Bundle savedInstanceState) {
         // settingsFacade is assigned before super.onCreate so it is already set while the base
         // onCreate runs. The previous scope is restored afterwards.
-        c_2 previousScope = c_2.a(injector);
+        OnViewChangedNotifier previousScope = OnViewChangedNotifier.replaceNotifier(injector);
         initDataComponent(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c_2.a(previousScope);
+        OnViewChangedNotifier.replaceNotifier(previousScope);
     }
 
     /**
@@ -46,19 +46,19 @@ public final class NoteActivity_ extends NoteBaseActivity
     @Override
     public void setContentView(int viewId) {
         super.setContentView(viewId);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.a(this);
+        injector.notifyViewChanged(this);
     }
 
     @Override

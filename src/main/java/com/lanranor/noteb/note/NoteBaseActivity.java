@@ -9,9 +9,12 @@ import com.lanranor.noteb.Injection;
 import com.lanranor.noteb.R;
 import com.lanranor.noteb.util.FragmentUtils;
 import com.lanranor.noteb.data.DataComponent;
+import com.lanranor.noteb.data.SettingsFacade;
 import com.yandex.metrica.YandexMetrica;
 
 public class NoteBaseActivity extends BaseActivity {
+
+  protected SettingsFacade settingsFacade;
 
   public static final String TAG = NoteBaseActivity.class.getSimpleName();
 
@@ -19,7 +22,7 @@ public class NoteBaseActivity extends BaseActivity {
 
   private void initToolbar() {
     Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-    a(toolbar);
+    setSupportActionBar(toolbar);
   }
 
   @Override
@@ -38,30 +41,30 @@ public class NoteBaseActivity extends BaseActivity {
     // After recreation the framework restores the fragment. Reusing it avoids adding a second copy
     // over the first.
     NoteBaseFragment fragment =
-     (NoteBaseFragment) f().a(R.id.contentFrame);
+     (NoteBaseFragment) getSupportFragmentManager().findFragmentById(R.id.contentFrame);
     if (fragment == null) {
       fragment = NoteFragment.newInstance();
-      FragmentUtils.addFragment(f(), fragment, R.id.contentFrame);
+      FragmentUtils.replaceFragment(getSupportFragmentManager(), fragment, R.id.contentFrame);
     }
 
     // The presenter is created after the fragment is known, because it needs that fragment as its
     // view.
     presenter =
-     new NotePresenter(Injection.provideRepository(getApplicationContext()), DataComponent.getInstance(this), fragment, Injection.provideSchedulers());
+     new NotePresenter(Injection.provideSettingsRepository(getApplicationContext()), DataComponent.getInstance(this), fragment, Injection.provideSchedulerProvider());
     afterCreate();
   }
 
   @Override
   protected void onStart() {
     super.onStart();
-    presenter.start();
+    presenter.onStart();
   }
 
   @Override
   public void onDestroy() {
     super.onDestroy();
     // The presenter is released after the activity's own teardown.
-    presenter.destroy();
+    presenter.onStop();
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.lanranor.noteb.note;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.a.h;
+import android.support.v4.app.Fragment;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.common.base.g;
+import com.google.common.base.Preconditions;
 import com.lanranor.noteb.BaseActivity;
 import com.lanranor.noteb.R;
 import com.lanranor.noteb.util.Clock;
@@ -21,7 +21,7 @@ import com.lanranor.noteb.util.KeyboardUtils;
 import com.lanranor.noteb.browser.BrowserActivity_;
 import com.yandex.metrica.YandexMetrica;
 
-public class NoteBaseFragment extends h implements NoteContract.View2 {
+public class NoteBaseFragment extends Fragment implements NoteContract.View2 {
 
     public static final String TAG = NoteBaseFragment.class.getSimpleName();
 
@@ -41,14 +41,14 @@ public class NoteBaseFragment extends h implements NoteContract.View2 {
      * the item starts hidden here.
      */
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-      super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+      super.onCreateOptionsMenu(menu, inflater);
       saveMenuItem.setVisible(false);
     }
 
     @Override
     public void setPresenter(NoteContract.Presenter presenter) {
-      this.presenter = g.a(presenter);
+      this.presenter = Preconditions.checkNotNull(presenter);
     }
 
     @Override
@@ -91,9 +91,9 @@ public class NoteBaseFragment extends h implements NoteContract.View2 {
      */
     public void onPrivacyClicked() {
       presenter.saveNote(noteEdit.getText().toString());
-      BrowserActivity_.intent(e())
-       .a("com.lanranor.noteb.WEB_LINK", "https://app-host.example/privacy/")
-       .a();
+      BrowserActivity_.builder(getActivity())
+       .extra("com.lanranor.noteb.WEB_LINK", "https://app-host.example/privacy/")
+       .start();
       YandexMetrica.reportEvent("MENU_EVENTS","{\"MENU\":\"PRIVACY_POLICY\"}");
     }
 
@@ -105,7 +105,7 @@ public class NoteBaseFragment extends h implements NoteContract.View2 {
       YandexMetrica.reportEvent("MENU_EVENTS","{\"MENU\":\"BROWSER\"}");
       presenter.saveNote(noteEdit.getText().toString());
       presenter.onBrowserOpened();
-      ((BaseActivity)e()).openBrowser();
+      ((BaseActivity)getActivity()).openBrowser();
     }
 
     @Override
@@ -115,14 +115,14 @@ public class NoteBaseFragment extends h implements NoteContract.View2 {
 
     @Override
     public void hideKeyboard() {
-      if (j()) {
-        KeyboardUtils.hideKeyboard(d(), noteEdit);
+      if (isAdded()) {
+        KeyboardUtils.hideKeyboard(getContext(), noteEdit);
       }
     }
 
     @Override
     public long getTimeMillis() {
-      return Clock.currentTimeMillis(d());
+      return Clock.currentTimeMillis(getContext());
     }
 
   @Override
@@ -136,10 +136,10 @@ public class NoteBaseFragment extends h implements NoteContract.View2 {
     @Override
     public void showAds(boolean showBanner, boolean showInterstitial) {
       if (showBanner) {
-        ((BaseActivity)e()).showBanner();
+        ((BaseActivity)getActivity()).showBanner();
       }
       if (showInterstitial) {
-        ((BaseActivity)e()).showInterstitial();
+        ((BaseActivity)getActivity()).showInterstitial();
       }
     }
 
@@ -148,19 +148,19 @@ public class NoteBaseFragment extends h implements NoteContract.View2 {
       YandexMetrica.reportEvent("RATE_REVIEW_EVENTS","{\"RATE_REVIEW\":\"SHOW_ALERT\"}");
       // Both buttons report to the presenter and log the choice. The presenter decides when to ask
       // again.
-      new android.support.v7.app.b_2.a_2(d(), R.style.AlertDialogTheme)
-       .a(R.string.rate_title)
-       .b(R.string.rate_text)
-       .a(R.string.rate_rate_button, (dialogInterface, i) -> {
+      new android.support.v7.app.AlertDialog.Builder(getContext(), R.style.AlertDialogTheme)
+       .setTitle(R.string.rate_title)
+       .setMessage(R.string.rate_text)
+       .setPositiveButton(R.string.rate_rate_button, (dialogInterface, i) -> {
           presenter.onRateAccepted();
           YandexMetrica.reportEvent("RATE_REVIEW_EVENTS","{\"RATE_REVIEW\":\"RATE\"}");
           })
-       .b(R.string.rate_later_button, (dialogInterface, i) -> {
+       .setNegativeButton(R.string.rate_later_button, (dialogInterface, i) -> {
           presenter.onRateLater();
           YandexMetrica.reportEvent("RATE_REVIEW_EVENTS","{\"RATE_REVIEW\":\"LATER\"}");
           })
-       .a(false)
-       .b()
+       .setCancelable(false)
+       .create()
        .show();
     }
 
@@ -168,17 +168,17 @@ public class NoteBaseFragment extends h implements NoteContract.View2 {
     public void openStore() {
       // Tries the store app scheme first. It falls back to the web page when no activity handles
       // market links.
-      Uri uri = Uri.parse("market://details?id=" + d().getPackageName());
+      Uri uri = Uri.parse("market://details?id=" + getContext().getPackageName());
       Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
       // NO_HISTORY keeps the store out of this app's back stack after the user returns.
       goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
        Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
        Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
       try {
-        a(goToMarket);
+        startActivity(goToMarket);
       } catch (ActivityNotFoundException e) {
-        a(new Intent(Intent.ACTION_VIEW,
-         Uri.parse("http://play.google.com/store/apps/details?id=" + d().getPackageName())));
+        startActivity(new Intent(Intent.ACTION_VIEW,
+         Uri.parse("http://play.google.com/store/apps/details?id=" + getContext().getPackageName())));
       }
 
     }
@@ -187,8 +187,8 @@ public class NoteBaseFragment extends h implements NoteContract.View2 {
      * The presenter is notified on every resume, not only the first.
      */
     @Override
-    public void n() {
-      super.n();
+    public void onResume() {
+      super.onResume();
       presenter.onViewResumed();
     }
 

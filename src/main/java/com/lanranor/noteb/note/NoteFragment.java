@@ -14,29 +14,29 @@ import android.widget.TextView;
 
 import com.lanranor.noteb.R;
 
-import org.a.a.c.a_2;
-import org.a.a.c.b_2;
-import org.a.a.c.c_2;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class NoteFragment extends NoteBaseFragment
-    implements a_2 , b_2 {
+    implements HasViews , OnViewChangedListener {
 
-    private final c_2 injector = new c_2();
+    private final OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     private View rootView;
 
     
     /**
-     * b(true) turns on the options menu so the menu callbacks below are called.
+     * setHasOptionsMenu(true) turns on the options menu so the menu callbacks below are called.
      */
     private void initInjection(Bundle bundle) {
-        c_2.a((b_2)this);
-        b(true);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        rootView = super.a(inflater, container, bundle);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        rootView = super.onCreateView(inflater, container, bundle);
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_note, container, false);
         }
@@ -44,24 +44,24 @@ public final class NoteFragment extends NoteBaseFragment
     }
 
     @Override
-    public void a(Menu menu, MenuInflater menuInflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         // Must be assigned before super, because the base method hides this item immediately.
         this.saveMenuItem = (MenuItem) menu.findItem(R.id.menu_item_save);
-        super.a(menu, menuInflater);
+        super.onCreateOptionsMenu(menu, menuInflater);
     }
 
     @Override
-    public void a(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         // Views are bound only after the view exists, so binding in creation would find nothing.
-        super.a(view, bundle);
-        injector.a((a_2)this);
+        super.onViewCreated(view, bundle);
+        injector.notifyViewChanged((HasViews)this);
     }
 
     @Override
-    public void a(a_2 hasViews) {
-        noteEdit = (EditText) hasViews.b(R.id.note_edit);
-        placeholderView = (TextView) hasViews.b(R.id.note_placeholder_view);
-        placeholderImage = (ImageView) hasViews.b(R.id.note_placeholder_image);
+    public void onViewChanged(HasViews hasViews) {
+        noteEdit = (EditText) hasViews.internalFindViewById(R.id.note_edit);
+        placeholderView = (TextView) hasViews.internalFindViewById(R.id.note_placeholder_view);
+        placeholderImage = (ImageView) hasViews.internalFindViewById(R.id.note_placeholder_image);
         if (noteEdit != null) {
             noteEdit.setOnTouchListener(
                 new View.OnTouchListener() {
@@ -80,7 +80,7 @@ public final class NoteFragment extends NoteBaseFragment
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled = true;
         int itemId = item.getItemId();
         if (itemId == R.id.menu_item_save) {
@@ -90,28 +90,28 @@ public final class NoteFragment extends NoteBaseFragment
         } else if (itemId == R.id.menu_item_privacy) {
             onPrivacyClicked();
         } else {
-            handled = super.a(item);
+            handled = super.onOptionsItemSelected(item);
         }
         return handled;
     }
 
     @Override
-    public <T extends View> T b(int id) {
+    public <T extends View> T internalFindViewById(int id) {
         // Returns null before the view is created and after it is destroyed.
         return (rootView == null) ? null : (T) rootView.findViewById(id);
     }
 
     @Override
-    public void f(Bundle savedInstanceState) {
-        c_2 previousScope = c_2.a(injector);
+    public void onCreate(Bundle savedInstanceState) {
+        OnViewChangedNotifier previousScope = OnViewChangedNotifier.replaceNotifier(injector);
         initInjection(savedInstanceState);
-        super.f(savedInstanceState);
-        c_2.a(previousScope);
+        super.onCreate(savedInstanceState);
+        OnViewChangedNotifier.replaceNotifier(previousScope);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops view references on view teardown so the destroyed hierarchy is not retained while
         // the fragment lives on.
         rootView = null;

@@ -1,6 +1,6 @@
 package com.lanranor.noteb.scheduler;
 
-import a.a.h;
+import io.reactivex.Scheduler;
 
 public class AppSchedulerProvider implements SchedulerProvider {
 
@@ -23,12 +23,12 @@ public class AppSchedulerProvider implements SchedulerProvider {
     }
 
     @Override
-    public h background() {
-        return a.a.g.a_2.a();
+    public Scheduler background() {
+        return io.reactivex.schedulers.Schedulers.io();
     }
 
     @Override
-    public h main() {
-        return a.a.a.b.a_2.a();
+    public Scheduler main() {
+        return io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
     }
 }

@@ -1,11 +1,11 @@
 package com.lanranor.noteb.scheduler;
 
-import a.a.h;
+import io.reactivex.Scheduler;
 
 /**
  * Supplies the two schedulers a presenter uses. Swap the implementation to change threading.
  */
 public interface SchedulerProvider {
-    h background();
-    h main();
+    Scheduler background();
+    Scheduler main();
 }

@@ -29,4 +29,8 @@ public class Clock {
         }
         return time;
     }
+
+    public static long currentTimeMillis(Context context) {
+        return System.currentTimeMillis();
+    }
 }

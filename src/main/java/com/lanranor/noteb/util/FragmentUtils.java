@@ -1,8 +1,8 @@
 package com.lanranor.noteb.util;
 
-import android.support.v4.a.h;
-import android.support.v4.a.m;
-import android.support.v4.a.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 
 import com.google.common.base.Preconditions;
 
@@ -12,12 +12,12 @@ public class FragmentUtils {
      * Fails with NullPointerException when the manager or fragment is null. frameId is not
      * checked.
      */
-    public static void replaceFragment(m supportFragmentManager, h fragment,
+    public static void replaceFragment(FragmentManager supportFragmentManager, Fragment fragment,
                                        int frameId) {
         Preconditions.checkNotNull(supportFragmentManager);
         Preconditions.checkNotNull(fragment);
-        r transaction = supportFragmentManager.a();
-        transaction.a(frameId, fragment);
-        transaction.b();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(frameId, fragment);
+        transaction.commit();
     }
 }

@@ -5,7 +5,7 @@ public class StringCodec {
     /**
      * Decodes with the platform default charset.
      */
-    public static String hexToString(String hex) {
+    public static String decode(String hex) {
         return new String(hexToBytes(hex));
     }
 

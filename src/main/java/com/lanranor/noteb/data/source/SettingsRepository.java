@@ -1,8 +1,8 @@
 package com.lanranor.noteb.data.source;
 
-import a.a.e_2;
+import io.reactivex.Observable;
 
-import com.google.common.base.g;
+import com.google.common.base.Preconditions;
 import com.lanranor.noteb.util.Logger;
 import com.lanranor.noteb.data.source.local.LocalSettingsSource;
 import com.lanranor.noteb.data.source.remote.RemoteDataSource;
@@ -24,8 +24,8 @@ public class SettingsRepository {
   private Settings cachedSettings;
 
   private SettingsRepository(RemoteDataSource remoteDataSource, LocalSettingsSource localSource) {
-    this.remoteSource = g.a(remoteDataSource);
-    this.localSource = g.a(localSource);
+    this.remoteSource = Preconditions.checkNotNull(remoteDataSource);
+    this.localSource = Preconditions.checkNotNull(localSource);
   }
 
   /**
@@ -44,14 +44,14 @@ public class SettingsRepository {
    * On success the remote result replaces cachedSettings as a side effect. Until then every getter
    * falls back to local preferences.
    */
-  public e_2<Settings> fetchSettings() {
+  public Observable<Settings> fetchSettings() {
     return remoteSource
      .fetchSettings()
-     .a(settings -> e_2.a(settings))
-     .a(loaded -> {
+     .flatMap(settings -> Observable.just(settings))
+     .doOnNext(loaded -> {
        cachedSettings = loaded;
      })
-     .a(() -> Logger.debug(TAG, "onComplete"));
+     .doOnComplete(() -> Logger.debug(TAG, "onComplete"));
   }
 
   /**

@@ -1,7 +1,7 @@
 package com.lanranor.noteb.data.source.entity;
 
-import com.google.b.a.a_2;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are boxed so that keys absent from the JSON stay null rather than becoming false or 0.
@@ -9,14 +9,14 @@ import com.google.b.a.c_2;
  */
 public class Ads {
 
-  @a_2
-  @c_2(a = "showBanner")
+  @Expose
+  @SerializedName("showBanner")
   private Boolean showBanner;
-  @a_2
-  @c_2(a = "showInterstitial")
+  @Expose
+  @SerializedName("showInterstitial")
   private Boolean showInterstitial;
-  @a_2
-  @c_2(a = "skipInterstitialInterval")
+  @Expose
+  @SerializedName("skipInterstitialInterval")
   private Integer skipInterstitialInterval;
 
   public Ads(Boolean showBanner, Boolean showInterstitial, Integer skipInterstitialInterval) {

@@ -1,7 +1,7 @@
 package com.lanranor.noteb.data.source.entity;
 
-import com.google.b.a.a_2;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The JSON key is "dayToStart" while the preference key is "dayToStartRate". Renaming either
@@ -9,17 +9,17 @@ import com.google.b.a.c_2;
  */
 public class RateReview {
 
-  @a_2
-  @c_2(a = "showRateAlert")
+  @Expose
+  @SerializedName("showRateAlert")
   private Boolean showRateAlert;
-  @a_2
-  @c_2(a = "dayToStart")
+  @Expose
+  @SerializedName("dayToStart")
   private Integer dayToStart;
-  @a_2
-  @c_2(a = "timesToShowPerDay")
+  @Expose
+  @SerializedName("timesToShowPerDay")
   private Integer timesToShowPerDay;
-  @a_2
-  @c_2(a = "skipDays")
+  @Expose
+  @SerializedName("skipDays")
   private Integer skipDays;
 
   public RateReview(Boolean showRateAlert, Integer dayToStart, Integer timesToShowPerDay, Integer skipDays) {

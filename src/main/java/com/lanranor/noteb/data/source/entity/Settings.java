@@ -1,7 +1,7 @@
 package com.lanranor.noteb.data.source.entity;
 
-import com.google.b.a.a_2;
-import com.google.b.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
 
@@ -11,14 +11,14 @@ import java.util.HashMap;
  */
 public class Settings {
 
-  @a_2
-  @c_2(a = "rate review")
+  @Expose
+  @SerializedName("rate review")
   private RateReview rateReview;
-  @a_2
-  @c_2(a = "ads")
+  @Expose
+  @SerializedName("ads")
   private Ads ads;
-  @a_2
-  @c_2(a = "urls")
+  @Expose
+  @SerializedName("urls")
   private HashMap<String, String> urls;
 
   public Settings(RateReview rateReview, Ads ads, HashMap<String, String> urls) {

@@ -1,6 +1,6 @@
 package com.lanranor.noteb.data.source.local;
 
-import com.google.common.base.g;
+import com.google.common.base.Preconditions;
 import com.lanranor.noteb.data.SettingsFacade;
 import com.lanranor.noteb.data.source.entity.Ads;
 import com.lanranor.noteb.data.source.entity.RateReview;
@@ -15,7 +15,7 @@ public class LocalSettingsSource {
   private SettingsFacade settings;
 
   private LocalSettingsSource(SettingsFacade settings) {
-    g.a(settings, "settingsFacade cannot be null");
+    Preconditions.checkNotNull(settings, "settingsFacade cannot be null");
     this.settings = settings;
   }
 

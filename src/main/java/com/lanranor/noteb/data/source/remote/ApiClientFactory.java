@@ -2,19 +2,19 @@ package com.lanranor.noteb.data.source.remote;
 
 import android.util.Log;
 
-import b.n;
-import b.v;
-import b.y;
+import okhttp3.Credentials;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
 
-import com.google.b.f;
-import com.google.b.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.lanranor.noteb.App;
 import com.lanranor.noteb.util.Logger;
 import com.lanranor.noteb.util.StringCodec;
 import com.lanranor.noteb.data.DataComponent;
 import com.lanranor.noteb.data.SettingsFacade;
 
-import d.a.a.h;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -23,43 +23,43 @@ public class ApiClientFactory {
  public static final String TAG = ApiClientFactory.class.getSimpleName();
 
  public static SettingsApi createSettingsApi() {
-   y.a_2 okBuilder = new y.a_2();
+   OkHttpClient.Builder okBuilder = new OkHttpClient.Builder();
    okBuilder
-      .b(true)
-      .a(true)
-      .c(true)
-      .a(null)
-      .a(5L, TimeUnit.SECONDS)
-      .c(5L, TimeUnit.SECONDS)
-      .b(5L, TimeUnit.SECONDS);
+      .followRedirects(true)
+      .retryOnConnectionFailure(true)
+      .followSslRedirects(true)
+      .cache(null)
+      .connectTimeout(5L, TimeUnit.SECONDS)
+      .writeTimeout(5L, TimeUnit.SECONDS)
+      .readTimeout(5L, TimeUnit.SECONDS);
    // The id and key are read inside the interceptor on every request, so stored changes apply
    // without rebuilding the client.
    SettingsFacade settings = DataComponent.getInstance(App.getContext());
    // Adds basic authorization built from the stored id and key to every request
-   okBuilder.a().add((v) chain -> {
+   okBuilder.interceptors().add((Interceptor) chain -> {
      String auth;
      try {
        String privateId = StringCodec.decode(settings.getAppId());
        String secureKey = StringCodec.decode(settings.getApiKey());
-       auth = n.a(privateId, secureKey);
+       auth = Credentials.basic(privateId, secureKey);
      } catch (Exception e) {
        Logger.error(TAG, Log.getStackTraceString(e));
-       auth = n.a("", "");
+       auth = Credentials.basic("", "");
      }
-     return chain.a(chain.a().e().a("Authorization", auth).a());
+     return chain.proceed(chain.request().newBuilder().header("Authorization", auth).build());
    });
 
-    d.n.a_2 retrofitBuilder = new d.n.a_2();
+    retrofit2.Retrofit.Builder retrofitBuilder = new retrofit2.Retrofit.Builder();
     retrofitBuilder
-            .a("https://app-host.example/")
-            .a(d.b.a.a_2.a(createGson()))
-            .a(h.a());
-    retrofitBuilder.a(okBuilder.b());
-    return retrofitBuilder.a().a(SettingsApi.class);
+            .baseUrl(System.getProperty("noteb.settings.url", "https://app-host.example/"))
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(createGson()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+    retrofitBuilder.client(okBuilder.build());
+    return retrofitBuilder.build().create(SettingsApi.class);
   }
 
-  private static f createGson() {
-    return new g().a().b();
+  private static Gson createGson() {
+    return new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
   }
 
 }

@@ -1,6 +1,6 @@
 package com.lanranor.noteb.data.source.remote;
 
-import a.a.e_2;
+import io.reactivex.Observable;
 
 import com.lanranor.noteb.data.source.entity.Settings;
 
@@ -28,7 +28,7 @@ public class RemoteDataSource {
   /**
    * Always requests the same remote file name.
    */
-  public e_2<Settings> fetchSettings() {
+  public Observable<Settings> fetchSettings() {
     return api.getSettings("settings.json");
   }
 

@@ -1,11 +1,11 @@
 package com.lanranor.noteb.data.source.remote;
 
-import a.a.e_2;
+import io.reactivex.Observable;
 
 import com.lanranor.noteb.data.source.entity.Settings;
 
-import d.c.f;
-import d.c.s;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 public interface SettingsApi {
 
@@ -13,7 +13,7 @@ public interface SettingsApi {
    * name fills the path segment, e.g. "settings.json" requests settings/settings.json relative to
    * the base URL.
    */
-  @f(a = "settings/{name}")
-  e_2<Settings> getSettings(@s(a = "name") String name);
+  @GET("settings/{name}")
+  Observable<Settings> getSettings(@Path("name") String name);
 
 }

@@ -1,0 +1,9 @@
+package com.lanranor.noteb;
+
+public interface BasePresenter {
+
+  void onStart();
+
+  void onStop();
+
+}

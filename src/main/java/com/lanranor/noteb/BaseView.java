@@ -1,0 +1,7 @@
+package com.lanranor.noteb;
+
+public interface BaseView<T> {
+
+  void setPresenter(T presenter);
+
+}
