@@ -31,6 +31,8 @@ public class NoteStart {
     System.out.println("Placeholder: "
         + (activity.findViewById(R.id.note_placeholder_view).getVisibility() == View.VISIBLE
         ? activity.getString(R.string.note_placeholder) : "hidden"));
+    System.out.println("Ad banner: "
+        + (TestSupport.hasBanner(activity.getWindow().getDecorView()) ? "shown" : "none"));
     Menu menu = shadowOf(activity).getOptionsMenu();
     for (int i = 0; i < menu.size(); i++) {
       System.out.println("Menu: " + menu.getItem(i).getTitle()

@@ -57,6 +57,7 @@ public class BrowserTest {
 
   @Test
   public void searchLoadsLinksAndSearchesButNotThePageShownUnlessRefreshed() {
+    assertTrue(TestSupport.hasBanner(browser.getWindow().getDecorView()));
     send("cats dogs");
     assertEquals(SEARCH + "cats+dogs", web().getLastLoadedUrl());
     assertEquals(View.VISIBLE, browser.webView.getVisibility());
