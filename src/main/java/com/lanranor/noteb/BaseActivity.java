@@ -31,7 +31,7 @@ public class BaseActivity extends AppCompatActivity {
   }
 
   public void showInterstitial() {
-    if (interstitial != null && !isFinishing()) {
+    if (interstitial != null) {
       interstitial.show();
     }
   }
