@@ -37,6 +37,8 @@ import com.lanranor.noteb.data.DataComponent;
 import com.lanranor.noteb.util.WebViewUtils;
 import com.yandex.metrica.YandexMetrica;
 
+import org.json.JSONObject;
+
 /**
  * Browser screen. The presenter decides what to load. This class owns the WebView, the fullscreen
  * custom views and the window flags.
@@ -142,7 +144,7 @@ public class WebBrowserActivity extends BaseActivity implements BrowserContract.
             imm.hideSoftInputFromWindow(searchView.getWindowToken(), 0);
 
             YandexMetrica.reportEvent(
-                    "WEB_LINKS", String.format("{\"REQUEST\":\"%s\"}", currentRequest));
+                    "WEB_LINKS", String.format("{\"REQUEST\":%s}", JSONObject.quote(currentRequest)));
 
 
             // May be null before the first load. The presenter treats null as a different URL.
