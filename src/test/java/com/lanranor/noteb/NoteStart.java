@@ -2,7 +2,6 @@ package com.lanranor.noteb;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.widget.EditText;
@@ -25,7 +24,7 @@ public class NoteStart {
   @Test
   public void start() {
     NoteActivity_ activity = Robolectric.buildActivity(NoteActivity_.class).setup().get();
-    shadowOf(Looper.getMainLooper()).idle();
+    TestSupport.idle();
     EditText note = activity.findViewById(R.id.note_edit);
     System.out.println("Note: \"" + note.getText() + "\"");
     System.out.println("Placeholder: "
