@@ -3,114 +3,115 @@ package com.lanranor.noteb.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import org.a.a.b.d_2;
-import org.a.a.b.e;
-import org.a.a.b.f;
-import org.a.a.b.g;
-import org.a.a.b.h;
-import org.a.a.b.i;
-import org.a.a.b.k;
-import org.a.a.b.l;
-import org.a.a.b.m;
+import org.androidannotations.api.sharedpreferences.BooleanPrefEditorField;
+import org.androidannotations.api.sharedpreferences.BooleanPrefField;
+import org.androidannotations.api.sharedpreferences.EditorHelper;
+import org.androidannotations.api.sharedpreferences.IntPrefEditorField;
+import org.androidannotations.api.sharedpreferences.IntPrefField;
+import org.androidannotations.api.sharedpreferences.LongPrefEditorField;
+import org.androidannotations.api.sharedpreferences.LongPrefField;
+import org.androidannotations.api.sharedpreferences.SharedPreferencesHelper;
+import org.androidannotations.api.sharedpreferences.StringPrefEditorField;
+import org.androidannotations.api.sharedpreferences.StringPrefField;
 
 /**
  * Typed accessors over the private "NoteBSettings" preferences file. Each getter passes the
  * default that applies when the key has never been written.
  */
-public final class NoteSettings extends k {
+public final class NoteSettings extends SharedPreferencesHelper {
 
   public NoteSettings(Context context) {
     super(context.getSharedPreferences("NoteBSettings", Context.MODE_PRIVATE));
   }
 
   public NoteSettingsEditor edit() {
-    return new NoteSettingsEditor(o());
+    return new NoteSettingsEditor(getSharedPreferences());
   }
 
-  public m getNoteMessage() {
-    return a("noteMessage", "");
+  public StringPrefField getNoteMessage() {
+    return stringField("noteMessage", "");
   }
 
-  public d_2 getShowRateAlert() {
-    return a("showRateAlert",  true);
+  public BooleanPrefField getShowRateAlert() {
+    return booleanField("showRateAlert",  true);
   }
 
-  public g getDayToStartRate() {
-    return a("dayToStartRate",  2);
+  public IntPrefField getDayToStartRate() {
+    return intField("dayToStartRate",  2);
   }
 
-  public g getTimesToShowPerDay() {
-    return a("timesToShowPerDay",  1);
+  public IntPrefField getTimesToShowPerDay() {
+    return intField("timesToShowPerDay",  1);
   }
 
-  public g getSkipDays() {
-    return a("skipDays",  5);
+  public IntPrefField getSkipDays() {
+    return intField("skipDays",  5);
   }
 
-  public i getLastTimeAskRate() {
-    return a("lastTimeAskRate",  0L);
+  public LongPrefField getLastTimeAskRate() {
+    return longField("lastTimeAskRate",  0L);
   }
 
-  public g getCountRateAlertShowPerDay() {
-    return a("countRateAlertShowPerDay",  0);
+  public IntPrefField getCountRateAlertShowPerDay() {
+    return intField("countRateAlertShowPerDay",  0);
   }
 
-  public d_2 getShowBanner() {
-    return a("showBanner",  true);
+  public BooleanPrefField getShowBanner() {
+    return booleanField("showBanner",  true);
   }
 
-  public d_2 getShowInterstitial() {
-    return a("showInterstitial",  false);
+  public BooleanPrefField getShowInterstitial() {
+    return booleanField("showInterstitial",  false);
   }
 
-  public g getSkipInterstitialInterval() {
-    return a("skipInterstitialInterval",  3);
+  public IntPrefField getSkipInterstitialInterval() {
+    return intField("skipInterstitialInterval",  3);
   }
 
-  public g getCountInterstitialInterval() {
-    return a("countInterstitialInterval",  0);
+  public IntPrefField getCountInterstitialInterval() {
+    return intField("countInterstitialInterval",  0);
   }
 
   /**
    * The id and key defaults are stored encoded. Callers run them through StringCodec.decode before
    * use, so a plain value here would be decoded wrongly.
    */
-  public m getAppId() {
-    return a("id", "6e6f74652d622d617070");
+  public StringPrefField getAppId() {
+    return stringField("id", "6e6f74652d622d617070");
   }
 
-  public m getApiKey() {
-    return a("key", "4338534a6835763368");
+  public StringPrefField getApiKey() {
+    return stringField("key", "4338534a6835763368");
   }
 
   /**
    * Only five keys can be written through this editor. The others, such as skipDays or showBanner,
    * always read back as their defaults unless something else writes them.
    */
-  public static final class NoteSettingsEditor extends e<NoteSettingsEditor> {
+  public static final class NoteSettingsEditor extends EditorHelper<NoteSettingsEditor> {
 
     NoteSettingsEditor(SharedPreferences sp) {
       super(sp);
     }
 
-    public l<NoteSettingsEditor> editNoteMessage() {
-      return b("noteMessage");
+    public StringPrefEditorField<NoteSettingsEditor> editNoteMessage() {
+      return stringField("noteMessage");
     }
 
-    public org.a.a.b.c_2<NoteSettingsEditor> editShowRateAlert() {
-      return c("showRateAlert");
+    public BooleanPrefEditorField<NoteSettingsEditor> editShowRateAlert() {
+      return booleanField("showRateAlert");
     }
 
-    public h<NoteSettingsEditor> editLastTimeAskRate() {
-      return d("lastTimeAskRate");
+    public LongPrefEditorField<NoteSettingsEditor> editLastTimeAskRate() {
+      return longField("lastTimeAskRate");
     }
 
-    public f<NoteSettingsEditor> editCountRateAlertShowPerDay() {
-      return a("countRateAlertShowPerDay");
+    public IntPrefEditorField<NoteSettingsEditor> editCountRateAlertShowPerDay() {
+      return intField("countRateAlertShowPerDay");
     }
 
-    public f<NoteSettingsEditor> editCountInterstitialInterval() {
-      return a("countInterstitialInterval");
+    public IntPrefEditorField<NoteSettingsEditor> editCountInterstitialInterval() {
+      return intField("countInterstitialInterval");
     }
 
   }

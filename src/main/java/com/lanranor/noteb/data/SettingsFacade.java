@@ -9,7 +9,7 @@ public class SettingsFacade {
   protected NoteSettings settings;
 
   public String getNoteMessage() {
-    return settings.getNoteMessage().a();
+    return settings.getNoteMessage().get();
   }
 
   /**
@@ -17,19 +17,19 @@ public class SettingsFacade {
    * separate writes, not one atomic change.
    */
   public void setCountRateAlertShowPerDay(int count) {
-    settings.edit().editCountRateAlertShowPerDay().a(count).g();
+    settings.edit().editCountRateAlertShowPerDay().put(count).apply();
   }
 
   public void setLastTimeAskRate(long time) {
-    settings.edit().editLastTimeAskRate().a(time).g();
+    settings.edit().editLastTimeAskRate().put(time).apply();
   }
 
   public void setNoteMessage(String message) {
-    settings.edit().editNoteMessage().a(message).g();
+    settings.edit().editNoteMessage().put(message).apply();
   }
 
   public void setShowRateAlert(boolean isShow) {
-    settings.edit().editShowRateAlert().a(isShow).g();
+    settings.edit().editShowRateAlert().put(isShow).apply();
   }
 
   /**
@@ -37,55 +37,55 @@ public class SettingsFacade {
    */
 
   public void setCountInterstitialInterval(int count) {
-    settings.edit().editCountInterstitialInterval().a(count).g();
+    settings.edit().editCountInterstitialInterval().put(count).apply();
   }
 
   public boolean isShowRateAlert() {
-    return settings.getShowRateAlert().a();
+    return settings.getShowRateAlert().get();
   }
 
   public int getDayToStartRate() {
-    return settings.getDayToStartRate().a();
+    return settings.getDayToStartRate().get();
   }
 
   public int getTimesToShowPerDay() {
-    return settings.getTimesToShowPerDay().a();
+    return settings.getTimesToShowPerDay().get();
   }
 
   public int getSkipDays() {
-    return settings.getSkipDays().a();
+    return settings.getSkipDays().get();
   }
 
   public long getLastTimeAskRate() {
-    return settings.getLastTimeAskRate().a();
+    return settings.getLastTimeAskRate().get();
   }
 
   public int getCountRateAlertShowPerDay() {
-    return settings.getCountRateAlertShowPerDay().a();
+    return settings.getCountRateAlertShowPerDay().get();
   }
 
   public boolean isShowBanner() {
-    return settings.getShowBanner().a();
+    return settings.getShowBanner().get();
   }
 
   public boolean isShowInterstitial() {
-    return settings.getShowInterstitial().a();
+    return settings.getShowInterstitial().get();
   }
 
   public int getSkipInterstitialInterval() {
-    return settings.getSkipInterstitialInterval().a();
+    return settings.getSkipInterstitialInterval().get();
   }
 
   public int getCountInterstitialInterval() {
-    return settings.getCountInterstitialInterval().a();
+    return settings.getCountInterstitialInterval().get();
   }
 
   public String getAppId() {
-    return settings.getAppId().a();
+    return settings.getAppId().get();
   }
 
   public String getApiKey() {
-    return settings.getApiKey().a();
+    return settings.getApiKey().get();
   }
 
 }
