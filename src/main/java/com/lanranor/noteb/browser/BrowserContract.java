@@ -6,7 +6,7 @@ import com.lanranor.noteb.BaseView;
 public interface BrowserContract {
 
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
 
         void loadUrl(String url);
 

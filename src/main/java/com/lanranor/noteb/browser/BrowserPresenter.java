@@ -16,7 +16,7 @@ public class BrowserPresenter implements BrowserContract.Presenter {
 
     public static final String TAG = BrowserPresenter.class.getSimpleName();
 
-    private final BrowserContract.View2 browserView;
+    private final BrowserContract.View browserView;
 
     private final SettingsRepository settingsRepository;
 
@@ -32,7 +32,7 @@ public class BrowserPresenter implements BrowserContract.Presenter {
      * All four dependencies are required, and a null one throws NullPointerException. The
      * presenter binds itself to the view here.
      */
-    public BrowserPresenter(SettingsRepository settingsRepository, SettingsFacade settingsFacade, BrowserContract.View2 browserView, SchedulerProvider schedulerProvider) {
+    public BrowserPresenter(SettingsRepository settingsRepository, SettingsFacade settingsFacade, BrowserContract.View browserView, SchedulerProvider schedulerProvider) {
         this.settingsRepository = Preconditions.checkNotNull(settingsRepository, "settingsRepository cannot be null");
         this.settingsFacade = Preconditions.checkNotNull(settingsFacade, "settingsFacade cannot be null");
         this.browserView = Preconditions.checkNotNull(browserView, "browserView cannot be null!");

@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * Browser screen. The presenter decides what to load. This class owns the WebView, the fullscreen
  * custom views and the window flags.
  */
-public class WebBrowserActivity extends BaseActivity implements BrowserContract.View2, BrowserCallbacks {
+public class WebBrowserActivity extends BaseActivity implements BrowserContract.View, BrowserCallbacks {
 
     private static final String TAG = WebBrowserActivity.class.getSimpleName();
     protected WebView webView;

@@ -21,7 +21,7 @@ import com.lanranor.noteb.util.KeyboardUtils;
 import com.lanranor.noteb.browser.BrowserActivity_;
 import com.yandex.metrica.YandexMetrica;
 
-public class NoteBaseFragment extends Fragment implements NoteContract.View2 {
+public class NoteBaseFragment extends Fragment implements NoteContract.View {
 
     public static final String TAG = NoteBaseFragment.class.getSimpleName();
 

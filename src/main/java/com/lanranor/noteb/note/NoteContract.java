@@ -8,7 +8,7 @@ public interface NoteContract {
   /**
    * View side of the note screen, implemented by NoteBaseFragment.
    */
-  interface View2 extends BaseView<Presenter> {
+  interface View extends BaseView<Presenter> {
 
     void setNoteText(String message);
 

@@ -18,7 +18,7 @@ public class NotePresenter implements NoteContract.Presenter {
 
   public static final String TAG = NotePresenter.class.getSimpleName();
 
-  private final NoteContract.View2 noteView;
+  private final NoteContract.View noteView;
 
   private final SettingsRepository settingsRepository;
 
@@ -34,7 +34,7 @@ public class NotePresenter implements NoteContract.Presenter {
    * All four dependencies are required, and a null one throws NullPointerException. The
    * presenter binds itself to the view here.
    */
-  public NotePresenter(SettingsRepository settingsRepository, SettingsFacade settingsFacade, NoteContract.View2 noteView, SchedulerProvider schedulerProvider) {
+  public NotePresenter(SettingsRepository settingsRepository, SettingsFacade settingsFacade, NoteContract.View noteView, SchedulerProvider schedulerProvider) {
     this.settingsRepository = Preconditions.checkNotNull(settingsRepository, "settingsRepository cannot be null");
     this.settingsFacade = Preconditions.checkNotNull(settingsFacade, "settingsFacade cannot be null");
     this.noteView = Preconditions.checkNotNull(noteView, "noteView cannot be null!");
