@@ -1,6 +1,7 @@
 package com.lanranor.noteb.note;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 
@@ -69,8 +70,7 @@ public class NoteBaseActivity extends BaseActivity {
 
   @Override
   public boolean onMenuOpened(int featureId, Menu menu) {
-    // 108 is the support action bar menu feature
-    if (featureId == 108 && menu != null) {
+    if (featureId == AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR && menu != null) {
       YandexMetrica.reportEvent("MENU_EVENTS","{\"MENU\":\"MENU_TAP\"}");
     }
 
