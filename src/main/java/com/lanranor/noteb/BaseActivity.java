@@ -42,7 +42,7 @@ public class BaseActivity extends AppCompatActivity {
   public void showBanner() {
     if (banner == null) {
       banner = AdStandIn.banner(this);
-      FrameLayout content = (FrameLayout) findViewById(android.R.id.content);
+      FrameLayout content = findViewById(android.R.id.content);
       content.addView(banner, new FrameLayout.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }

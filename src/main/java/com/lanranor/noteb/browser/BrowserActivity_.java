@@ -11,11 +11,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import com.anthonycr.progress.AnimatedProgressBar;
 import com.lanranor.noteb.R;
 import com.lanranor.noteb.data.DataComponent;
 
@@ -93,10 +89,10 @@ public final class BrowserActivity_ extends WebBrowserActivity
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        webView = (WebView) hasViews.internalFindViewById(R.id.webView);
-        searchView = (EditText) hasViews.internalFindViewById(R.id.searchView);
-        progressView = (AnimatedProgressBar) hasViews.internalFindViewById(R.id.progress_view);
-        placeholderView = (TextView) hasViews.internalFindViewById(R.id.browser_placeholder);
+        webView = hasViews.internalFindViewById(R.id.webView);
+        searchView = hasViews.internalFindViewById(R.id.searchView);
+        progressView = hasViews.internalFindViewById(R.id.progress_view);
+        placeholderView = hasViews.internalFindViewById(R.id.browser_placeholder);
         // Every field must be assigned before initViews, which uses all of them.
         initViews();
     }

@@ -156,7 +156,7 @@ public class WebBrowserActivity extends BaseActivity implements BrowserContract.
     }
 
     private void setupToolbar() {
-        Toolbar mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(mToolbar);
         android.support.v7.app.ActionBar ab = getSupportActionBar();
         if (ab != null) {

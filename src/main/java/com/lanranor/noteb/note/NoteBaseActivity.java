@@ -22,7 +22,7 @@ public class NoteBaseActivity extends BaseActivity {
   private NotePresenter presenter;
 
   private void initToolbar() {
-    Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+    Toolbar toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
   }
 

@@ -8,9 +8,6 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.lanranor.noteb.R;
 
@@ -30,7 +27,7 @@ public final class NoteFragment extends NoteBaseFragment
      * setHasOptionsMenu(true) turns on the options menu so the menu callbacks below are called.
      */
     private void initInjection(Bundle bundle) {
-        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener)this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         setHasOptionsMenu(true);
     }
 
@@ -46,7 +43,7 @@ public final class NoteFragment extends NoteBaseFragment
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         // Must be assigned before super, because the base method hides this item immediately.
-        this.saveMenuItem = (MenuItem) menu.findItem(R.id.menu_item_save);
+        this.saveMenuItem = menu.findItem(R.id.menu_item_save);
         super.onCreateOptionsMenu(menu, menuInflater);
     }
 
@@ -54,14 +51,14 @@ public final class NoteFragment extends NoteBaseFragment
     public void onViewCreated(View view, Bundle bundle) {
         // Views are bound only after the view exists, so binding in creation would find nothing.
         super.onViewCreated(view, bundle);
-        injector.notifyViewChanged((HasViews)this);
+        injector.notifyViewChanged(this);
     }
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        noteEdit = (EditText) hasViews.internalFindViewById(R.id.note_edit);
-        placeholderView = (TextView) hasViews.internalFindViewById(R.id.note_placeholder_view);
-        placeholderImage = (ImageView) hasViews.internalFindViewById(R.id.note_placeholder_image);
+        noteEdit = hasViews.internalFindViewById(R.id.note_edit);
+        placeholderView = hasViews.internalFindViewById(R.id.note_placeholder_view);
+        placeholderImage = hasViews.internalFindViewById(R.id.note_placeholder_image);
         if (noteEdit != null) {
             noteEdit.setOnTouchListener(
                 new View.OnTouchListener() {

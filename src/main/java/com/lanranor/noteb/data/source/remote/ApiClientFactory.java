@@ -3,7 +3,6 @@ package com.lanranor.noteb.data.source.remote;
 import android.util.Log;
 
 import okhttp3.Credentials;
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
 import com.google.gson.Gson;
@@ -36,7 +35,7 @@ public class ApiClientFactory {
    // without rebuilding the client.
    SettingsFacade settings = DataComponent.getInstance(App.getContext());
    // Adds basic authorization built from the stored id and key to every request
-   okBuilder.interceptors().add((Interceptor) chain -> {
+   okBuilder.interceptors().add(chain -> {
      String auth;
      try {
        String privateId = StringCodec.decode(settings.getAppId());
