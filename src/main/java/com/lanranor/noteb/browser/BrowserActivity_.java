@@ -46,10 +46,10 @@ public final class BrowserActivity_ extends WebBrowserActivity
     private void init(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         dataComponent = DataComponent.getInstance(this);
-        setupToolbar();
+        injectExtras();
     }
 
-    private void setupToolbar() {
+    private void injectExtras() {
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
         // Without the WEB_LINK extra, webLink keeps its previous value. A null webLink means no
@@ -84,7 +84,7 @@ public final class BrowserActivity_ extends WebBrowserActivity
     public void setIntent(Intent newIntent) {
         // A new intent rereads the link but does not load it.
         super.setIntent(newIntent);
-        setupToolbar();
+        injectExtras();
     }
 
     @Override

@@ -22,10 +22,10 @@ public final class DataComponent extends SettingsFacade {
   public static DataComponent getInstance(Context context) {
     if (instance == null) {
       // The previous scope is cleared for settings creation and restored right after.
-      OnViewChangedNotifier cookie = OnViewChangedNotifier.replaceNotifier(null);
+      OnViewChangedNotifier previousScope = OnViewChangedNotifier.replaceNotifier(null);
       instance = new DataComponent(context.getApplicationContext());
       instance.initSettings();
-      OnViewChangedNotifier.replaceNotifier(cookie);
+      OnViewChangedNotifier.replaceNotifier(previousScope);
     }
     return instance;
   }

@@ -44,8 +44,8 @@ public final class NoteActivity_ extends NoteBaseActivity
      * Every setContentView overload re-runs binding. Views only exist after the layout is set.
      */
     @Override
-    public void setContentView(int viewId) {
-        super.setContentView(viewId);
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
         injector.notifyViewChanged(this);
     }
 
