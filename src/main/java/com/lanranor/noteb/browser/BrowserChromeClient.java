@@ -27,9 +27,8 @@ public class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public Bitmap getDefaultVideoPoster() {
-        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(),
+        return BitmapFactory.decodeResource(context.getResources(),
                 android.R.drawable.spinner_background);
-        return bitmap;
     }
 
     @Override

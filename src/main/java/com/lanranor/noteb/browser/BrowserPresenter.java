@@ -64,8 +64,7 @@ public class BrowserPresenter implements BrowserContract.Presenter {
 
     private String getSavedValue(String request) {
         Map<String, String> searchRequests = settingsRepository.getUrls();
-        String searchUrl = searchRequests.get(request);
-        return searchUrl;
+        return searchRequests.get(request);
     }
 
 
